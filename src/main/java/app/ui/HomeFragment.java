@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.util.IOUtils;
+import util.IOUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
@@ -255,6 +255,7 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
                             banner.setIndicatorHeight(10);
 
                             banner.start();
+                            onBannerReady();
                         }
                     }
 

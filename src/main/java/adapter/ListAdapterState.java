@@ -1,0 +1,5 @@
+package adapter;
+
+public class ListAdapterState {
+    public static int checkedPosition;
+}

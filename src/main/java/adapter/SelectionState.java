@@ -1,0 +1,5 @@
+package adapter;
+
+public class SelectionState {
+    public static String selectedId;
+}

@@ -1,0 +1,8 @@
+package data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ItemValues {
+    public static List list1 = new ArrayList();
+}

@@ -1,0 +1,7 @@
+package org.bitspark.android;
+
+import strings.StringResources;
+
+public class AccountConfig {
+    public static final String nameMarker = StringResources.get("");
+}

@@ -1,0 +1,6 @@
+// Stand-in for OkGo's download progress.
+package com.lzy.okgo.model;
+
+public class Progress {
+    public float fraction;
+}
