@@ -54,14 +54,14 @@ public class View extends ImageView {
 
             // Prefer the old cached image, then the new one, else the bundled logo
             if (oldFile.exists()) {
-                // decodeFile returns null for an undecodable file, which clears the view instead
-                // of showing the logo.
                 Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(oldFile));
                 mImageView.setImageBitmap(myBitmap);
+                if (myBitmap == null) mImageView.setImageResource(R.mipmap.logo);
             } else {
                 if (DFile.exists()) {
                     Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(DFile));
                     mImageView.setImageBitmap(myBitmap);
+                    if (myBitmap == null) mImageView.setImageResource(R.mipmap.logo);
                 } else {
                     mImageView.setImageResource(R.mipmap.logo);
                 }

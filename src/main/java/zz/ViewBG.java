@@ -54,14 +54,15 @@ public class ViewBG extends ImageView {
 
             // Prefer the old cached image, then the new one, else the bundled background
             if (oldFile.exists()) {
-                // When old_image1.jpg exists, image1.jpg is never read; an undecodable file yields
-                // null and clears the view.
+                // When old_image1.jpg exists, image1.jpg is never read.
                 Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(oldFile));
                 mImageView.setImageBitmap(myBitmap);
+                if (myBitmap == null) mImageView.setImageResource(R.mipmap.loginsuccess_2);
             } else {
                 if (DFile.exists()) {
                     Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(DFile));
                     mImageView.setImageBitmap(myBitmap);
+                    if (myBitmap == null) mImageView.setImageResource(R.mipmap.loginsuccess_2);
                 } else {
                     mImageView.setImageResource(R.mipmap.loginsuccess_2);
                 }

@@ -453,7 +453,7 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
                 }
 
                 default:
-                    break;
+                    return false;
 
 
             }

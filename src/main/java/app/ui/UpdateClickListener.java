@@ -35,12 +35,15 @@ public class UpdateClickListener implements DialogInterface.OnClickListener {
 
         if (fragment.f() == null){
             Spark.showMessage(StringResources.get(""), 0);
+            return;
         } else if (fragment.f().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) == null){
             Spark.showMessage(StringResources.get(""), 0);
+            return;
         } else {
             String destFileDir = fragment.f().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
             if (destFileDir == null){
                 Spark.showMessage(StringResources.get(""), 0);
+                return;
             } else {
                 String destFileName = url.substring(url.lastIndexOf(StringResources.get("")) + 1);
 

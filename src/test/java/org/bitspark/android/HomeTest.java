@@ -68,6 +68,7 @@ public class HomeTest extends AppTest {
         key(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals("Live now", text(R.id.home_banner_title));
         assertEquals(1, home().banner.getIndicator().current);
+        assertFalse(home().banner.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
         key(KeyEvent.KEYCODE_ENTER);
         assertTrue(spark.tagView.isFocused());
         assertEquals("Live", spark.tagView.getText().toString());
