@@ -8,7 +8,6 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Fragment;
 
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
@@ -53,7 +52,7 @@ public class ApkDownloadCallback extends FileCallback {
         Spark.showMessage(StringResources.get(""), 0);
 
         if (AppSettings.versionCode > AppConfig.updateInfo.incompatibleVersion) {
-            int normalTextColor = fragment.q().getColor(R.color.dialog_btn_text);
+            int normalTextColor = fragment.getContext().getColor(R.color.dialog_btn_text);
             holder.cancelButton.setTextColor(normalTextColor);
             holder.cancelButton.setFocusable(true);
             holder.cancelButton.setClickable(true);
@@ -67,19 +66,17 @@ public class ApkDownloadCallback extends FileCallback {
         dialog.dismiss();
 
         // 安装
-        Fragment fragment = this.fragment;
         File file = response.body();
-        String tag = UpdateFragment.TAG;
         Uri uri = Uri.fromFile(file);
-        if (Build.VERSION.SDK_INT >= 24) {
-            Context context = fragment.f();
-            uri = FileProvider.a(context, context.getPackageName().concat(StringResources.get(""))).b(file);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Context context = fragment.getActivity();
+            uri = FileProvider.getUriForFile(context, context.getPackageName().concat(StringResources.get("")), file);
         }
         Intent intent = new Intent(StringResources.get(""), uri);
         intent.putExtra(StringResources.get(""), true);
         intent.setDataAndType(uri, StringResources.get(""));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        fragment.f().startActivity(intent);
+        fragment.getActivity().startActivity(intent);
     }
 }

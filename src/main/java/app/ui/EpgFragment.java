@@ -153,7 +153,7 @@ public class EpgFragment extends BaseFragment {
     }
 
     public TextView row(String text, ViewGroup parent) {
-        TextView v = (TextView) LayoutInflater.from(q()).inflate(android.R.layout.simple_list_item_activated_1, parent, false);
+        TextView v = (TextView) LayoutInflater.from(getContext()).inflate(android.R.layout.simple_list_item_activated_1, parent, false);
         v.setText(text);
         return v;
     }

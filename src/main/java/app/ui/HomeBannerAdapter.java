@@ -15,7 +15,7 @@ public class HomeBannerAdapter extends BannerImageAdapter<String> {
 
     @Override
     public void onBindView(BannerImageHolder holder, String image, int position, int size) {
-        w0.b_2 imageRequest = w0.e_2.e(fragment.q()).c(image);
+        w0.b_2 imageRequest = w0.e_2.e(fragment.getContext()).c(image);
         imageRequest.u = d1.b_2.f;
         imageRequest.i(holder.imageView);
     }

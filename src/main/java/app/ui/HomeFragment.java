@@ -151,13 +151,13 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
     }
 
     public void loadEvents() {
@@ -328,7 +328,7 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
             expire.setText(new SimpleDateFormat(StringResources.get(""), Locale.getDefault()).format(UserSession.currentAuth.user.EndTime));
 
         } else {
-            expire.setText(q().getString(R.string.nolimit));
+            expire.setText(getContext().getString(R.string.nolimit));
         }
 
 
@@ -363,8 +363,8 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
             int itemCount = banner.getItemCount();
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK: {
-                    if (f() != null) {
-                        Spark sp = (Spark) f();
+                    if (getActivity() != null) {
+                        Spark sp = (Spark) getActivity();
                         sp.homeView.requestFocus();
                     }
                     if (banner != null) {
@@ -384,8 +384,8 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
 
                     int current = (banner.getCurrentItem() - 1) % itemCount;
                     if (current == 0) {
-                        if (f() != null) {
-                            Spark sp = (Spark) f();
+                        if (getActivity() != null) {
+                            Spark sp = (Spark) getActivity();
                             sp.homeView.requestFocus();
                         }
                         if (banner != null) {
@@ -419,7 +419,7 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
                         return true;
                     }
 
-                    Spark sp = (Spark) f();
+                    Spark sp = (Spark) getActivity();
                     if (sp == null) {
                         return true;
                     }

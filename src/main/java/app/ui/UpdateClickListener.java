@@ -33,14 +33,14 @@ public class UpdateClickListener implements DialogInterface.OnClickListener {
         String url = AppConfig.updateInfo.release.url;
         String tag = UpdateFragment.TAG;
 
-        if (fragment.f() == null){
+        if (fragment.getActivity() == null){
             Spark.showMessage(StringResources.get(""), 0);
             return;
-        } else if (fragment.f().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) == null){
+        } else if (fragment.getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) == null){
             Spark.showMessage(StringResources.get(""), 0);
             return;
         } else {
-            String destFileDir = fragment.f().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+            String destFileDir = fragment.getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
             if (destFileDir == null){
                 Spark.showMessage(StringResources.get(""), 0);
                 return;
@@ -52,7 +52,7 @@ public class UpdateClickListener implements DialogInterface.OnClickListener {
             }
         }
         // 下载状态切换,按钮禁用
-        int disableTextColor = fragment.q().getColor(R.color.dialog_btn_text);
+        int disableTextColor = fragment.getContext().getColor(R.color.dialog_btn_text);
 
         holder.updateButton.setClickable(false);
         holder.updateButton.setFocusable(false);

@@ -36,7 +36,7 @@ public class UpdateFragment extends Fragment {
     }
 
     public void showDialog() {
-        final UpdateDialog dialog = new UpdateDialog(f());
+        final UpdateDialog dialog = new UpdateDialog(getActivity());
         final UpdateDialog.UpdateDialogViews views = dialog.views;
         views.updateButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class UpdateFragment extends Fragment {
         views.neutralButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f().finish();
+                getActivity().finish();
             }
         });
         views.cancelButton.setOnClickListener(new View.OnClickListener() {
