@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -49,7 +50,7 @@ public class ApkDownloadCallback extends FileCallback {
 
     @Override
     public void onError(Response<File> response) {
-        Spark.showMessage(StringResources.get(""), 0);
+        Spark.showMessage(StringResources.get(""), Toast.LENGTH_SHORT);
 
         if (AppSettings.versionCode > AppConfig.updateInfo.incompatibleVersion) {
             int normalTextColor = fragment.getContext().getColor(R.color.dialog_btn_text);

@@ -133,12 +133,9 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 加载 Fragment 的 XML 布局
         rootView = inflater.inflate(R.layout.fragment_home, null);
-        banner = (Banner) rootView.findViewById(R.id.banner);
+        banner = rootView.findViewById(R.id.banner);
 
-        ArrayList images = new ArrayList<>();
-        HomeBannerAdapter homeBannerAdapter;
-        homeBannerAdapter = new HomeBannerAdapter(this, images);
-        banner.setAdapter(homeBannerAdapter);
+        banner.setAdapter(new HomeBannerAdapter(this, new ArrayList<>()));
 
         refreshUserInfo();
 
@@ -161,9 +158,7 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
     }
 
     public void loadEvents() {
-        String msg = StringResources.get("");
-        boolean logEnabled = Prefs.logEnabled;
-        Log.i(TAG, msg);
+        Log.i(TAG, StringResources.get(""));
         // 在需要刷新用户信息时调用
         refreshUserInfo();
 
@@ -171,31 +166,24 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
 
         if (api != null) {
             if (!api.isEmpty()) {
-                GetRequest r = (GetRequest) OkGo.<String>get(api).removeHeader(StringResources.get(""))
+                GetRequest r = OkGo.<String>get(api).removeHeader(StringResources.get(""))
                         .headers(StringResources.get(""), AppSettings.requestHeader)
                         .tag(this);
                 r.cacheMode(CacheMode.NO_CACHE).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String tag = StringResources.get("");
-                        String message = StringResources.get("") + response.body();
-                        boolean logEnabled = Prefs.logEnabled;
-                        Log.i(tag, message);
+                        Log.i(StringResources.get(""), StringResources.get("") + response.body());
                         List<EventBean> events = null;
                         try {
                             events = JSON.parseArray(response.body(), EventBean.class);
                         } catch (Exception e) {
-                            String TAG2 = StringResources.get("");
-                            String msg2 = e.toString();
-                            Log.i(TAG2, msg2);
+                            Log.i(StringResources.get(""), e.toString());
                         }
 
                         // 定义 bannerAdapter 并设置到 banner 组件
                         if (events != null && !events.isEmpty()) {
 
-                            String TAG3 = StringResources.get("");
-                            String msg3 = StringResources.get("") + events;
-                            Log.i(TAG3, msg3);
+                            Log.i(StringResources.get(""), StringResources.get("") + events);
 
                             // 定义 Banner 适配器
                             BannerImageAdapter bannerAdapter = new BannerImageAdapter<EventBean>(events) {
@@ -219,13 +207,11 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
                                     StringResources.get("");
                                     StringResources.get("");
 
-                                    String title = HomeFragment.this.selectedEvent.title;
-
                                     //聚焦控件刷新,需要刷新title
                                     if (rootView == null) {
                                         return;
                                     }
-                                    TextView eventTitle = (TextView) rootView.findViewById(R.id.home_banner_title);
+                                    TextView eventTitle = rootView.findViewById(R.id.home_banner_title);
                                     if (eventTitle == null) {
                                         return;
                                     }
@@ -236,8 +222,6 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
                                 public void onPageSelected(int position) {
                                     StringResources.get("");
                                     StringResources.get("");
-
-                                    String title = bannerEvents.get(position).title;
                                 }
 
                                 @Override
@@ -313,7 +297,7 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
         if (UserSession.currentAuth == null || UserSession.currentAuth.user == null)
             return;
 
-        TextView u = (TextView) rootView.findViewById(R.id.home_username);
+        TextView u = rootView.findViewById(R.id.home_username);
         if (UserSession.currentAuth.user.user_name != null) {
             if(Prefs.getInt(Constants.modeKey, 0) == 2) {
                 u.setText(StringResources.get(""));
@@ -323,7 +307,7 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
             );
         }
 
-        TextView expire = (TextView) rootView.findViewById(R.id.home_expire);
+        TextView expire = rootView.findViewById(R.id.home_expire);
         if (UserSession.currentAuth.user.EndTime > 0) {
             expire.setText(new SimpleDateFormat(StringResources.get(""), Locale.getDefault()).format(UserSession.currentAuth.user.EndTime));
 
@@ -337,8 +321,7 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
     @Override
     public void onClick(View v) {
         if (v.getId() == banner.getId()) {
-            int what = 111;
-            Spark.handler.sendEmptyMessage(what);
+            Spark.handler.sendEmptyMessage(111);
         }
 
 

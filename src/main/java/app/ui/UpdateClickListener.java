@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.widget.Toast;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -31,18 +32,17 @@ public class UpdateClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String url = AppConfig.updateInfo.release.url;
-        String tag = UpdateFragment.TAG;
 
         if (fragment.getActivity() == null){
-            Spark.showMessage(StringResources.get(""), 0);
+            Spark.showMessage(StringResources.get(""), Toast.LENGTH_SHORT);
             return;
         } else if (fragment.getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) == null){
-            Spark.showMessage(StringResources.get(""), 0);
+            Spark.showMessage(StringResources.get(""), Toast.LENGTH_SHORT);
             return;
         } else {
             String destFileDir = fragment.getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
             if (destFileDir == null){
-                Spark.showMessage(StringResources.get(""), 0);
+                Spark.showMessage(StringResources.get(""), Toast.LENGTH_SHORT);
                 return;
             } else {
                 String destFileName = url.substring(url.lastIndexOf(StringResources.get("")) + 1);
