@@ -50,7 +50,7 @@ public class View extends ImageView {
         try {
             File cacheDir = mContext.getCacheDir();
             File oldFile = new File(cacheDir, "old_image0.jpg");
-            File DFile = new File(cacheDir, "image0.jpg");
+            File newFile = new File(cacheDir, "image0.jpg");
 
             // Prefer the old cached image, then the new one, else the bundled logo
             if (oldFile.exists()) {
@@ -58,8 +58,8 @@ public class View extends ImageView {
                 mImageView.setImageBitmap(myBitmap);
                 if (myBitmap == null) mImageView.setImageResource(R.mipmap.logo);
             } else {
-                if (DFile.exists()) {
-                    Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(DFile));
+                if (newFile.exists()) {
+                    Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(newFile));
                     mImageView.setImageBitmap(myBitmap);
                     if (myBitmap == null) mImageView.setImageResource(R.mipmap.logo);
                 } else {

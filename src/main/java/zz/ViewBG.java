@@ -50,7 +50,7 @@ public class ViewBG extends ImageView {
         try {
             File cacheDir = mContext.getCacheDir();
             File oldFile = new File(cacheDir, "old_image1.jpg");
-            File DFile = new File(cacheDir, "image1.jpg");
+            File newFile = new File(cacheDir, "image1.jpg");
 
             // Prefer the old cached image, then the new one, else the bundled background
             if (oldFile.exists()) {
@@ -59,8 +59,8 @@ public class ViewBG extends ImageView {
                 mImageView.setImageBitmap(myBitmap);
                 if (myBitmap == null) mImageView.setImageResource(R.mipmap.loginsuccess_2);
             } else {
-                if (DFile.exists()) {
-                    Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(DFile));
+                if (newFile.exists()) {
+                    Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(newFile));
                     mImageView.setImageBitmap(myBitmap);
                     if (myBitmap == null) mImageView.setImageResource(R.mipmap.loginsuccess_2);
                 } else {

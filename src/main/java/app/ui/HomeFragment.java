@@ -297,12 +297,12 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
         if (UserSession.currentAuth == null || UserSession.currentAuth.user == null)
             return;
 
-        TextView u = rootView.findViewById(R.id.home_username);
+        TextView username = rootView.findViewById(R.id.home_username);
         if (UserSession.currentAuth.user.user_name != null) {
             if(Prefs.getInt(Constants.modeKey, 0) == 2) {
-                u.setText(StringResources.get(""));
+                username.setText(StringResources.get(""));
             }else
-            u.setText(UserSession.currentAuth.user.user_name.replace(AccountConfig.nameMarker, "")
+            username.setText(UserSession.currentAuth.user.user_name.replace(AccountConfig.nameMarker, "")
 
             );
         }
