@@ -6,8 +6,6 @@ import android.content.SharedPreferences;
 import org.bitspark.android.SpkApplication;
 
 public class Prefs {
-    public static boolean logEnabled;
-
     public static SharedPreferences prefs() {
         return SpkApplication.getContext().getSharedPreferences("prefs", Context.MODE_PRIVATE);
     }
